@@ -1,0 +1,8 @@
+package com.norbeza.marathinewspaper;
+
+/**
+ * A screen that clears the app's notifications.
+ */
+public interface NotificationListener {
+    void stopNotification();
+}

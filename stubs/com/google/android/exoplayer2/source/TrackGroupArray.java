@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ExoPlayer 2's TrackGroupArray (the served 2.14.2 lacks the classes
+ * and constructors that the app calls). Nothing is decoded or streamed here.
+ */
+package com.google.android.exoplayer2.source;
+
+public class TrackGroupArray {
+}
