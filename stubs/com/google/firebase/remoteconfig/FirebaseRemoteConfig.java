@@ -2,7 +2,7 @@
  * Stand-in for Firebase Remote Config (firebase-config is not served in the form that the app
  * calls: activateFetched, setDefaults(int), developer mode). A working replacement without the
  * Firebase server: values come from the last activated fetch, else from the defaults XML (parsed
- * for real, with the default FirebaseApp's context), else "", false or 0. The server is the map
+ * for real, with the context of the FirebaseApp it belongs to), else "", false or 0. The server is the map
  * of putServerValue, which only a test's own call fills; fetch copies it, and an empty one gives a
  * successful fetch with nothing new.
  */
@@ -21,15 +21,22 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+    private final FirebaseApp app;
     private final Map<String, String> server = new HashMap<>();
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
 
+    private FirebaseRemoteConfig(FirebaseApp app) {
+        this.app = app;
+    }
+
+    /** The instance of the default FirebaseApp. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig();
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }
@@ -70,7 +77,7 @@ public class FirebaseRemoteConfig {
 
     /** Reads the entries (key and value) of a defaults XML resource. */
     public synchronized void setDefaults(int resourceId) {
-        XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId);
+        XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId);
         try {
             String tag = null;
             String key = null;

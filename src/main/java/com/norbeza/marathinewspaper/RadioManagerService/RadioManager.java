@@ -34,8 +34,9 @@ public class RadioManager {
         this.context = context.getApplicationContext();
     }
 
+    /** The instance of the application. */
     public static synchronized RadioManager with(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new RadioManager(context);
         }
         return instance;
