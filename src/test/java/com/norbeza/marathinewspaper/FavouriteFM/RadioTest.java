@@ -69,6 +69,18 @@ public class RadioTest extends AppTest {
     }
 
     @Test
+    public void drawerFavouriteFmOpensTheStations() {
+        MainActivity main = startMain();
+        ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navigation_view))
+                .getHeaderView(0).findViewById(R.id.favourite_fm_relative).performClick();
+        Intent intent = nextStartedActivity();
+        assertEquals(FavouriteFM_Activity.class.getName(), intent.getComponent().getClassName());
+        FavouriteFM_Activity screen = Robolectric.buildActivity(FavouriteFM_Activity.class, intent).setup().get();
+        idle();
+        assertEquals("रेडिओ मिरची मराठी", itemName(list(screen, NewFmRadioFragment.class), 2));
+    }
+
+    @Test
     public void transportControlsStopEndsPlayback() {
         MainActivity main = startMain();
         item(list(main, NewFmRadioFragment.class), 0).performClick();

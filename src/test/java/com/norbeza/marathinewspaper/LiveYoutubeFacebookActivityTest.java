@@ -1,0 +1,12 @@
+package com.norbeza.marathinewspaper;
+
+import android.app.Activity;
+
+import com.norbeza.marathinewspaper.FacebookAdActivity.LiveYoutubeFacebookActivity;
+
+public class LiveYoutubeFacebookActivityTest extends PlayerJobsTest {
+    @Override
+    Class<? extends Activity> playerClass() {
+        return LiveYoutubeFacebookActivity.class;
+    }
+}
