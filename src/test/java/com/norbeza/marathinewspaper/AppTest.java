@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 
 import org.junit.Before;
@@ -47,17 +49,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
-        if (!online) {
-            shadowOf(manager).setActiveNetworkInfo(null);
-        }
+    protected void goOffline() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     protected MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** A row of the drawer's header. */
+    protected static View drawerRow(MainActivity activity, int id) {
+        return ((NavigationView) activity.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(id);
     }
 
     protected Intent nextStartedActivity() {
@@ -75,7 +79,7 @@ public abstract class AppTest {
     }
 
     protected static String itemName(RecyclerView list, int position) {
-        return ((android.widget.TextView) item(list, position).findViewById(R.id.txtview)).getText().toString();
+        return ((TextView) item(list, position).findViewById(R.id.txtview)).getText().toString();
     }
 
     protected static View item(RecyclerView list, int position) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,16 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 public class MainActivityTest extends AppTest {
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.norbeza.marathinewspaper";
-
-    private static View drawerRow(MainActivity activity, int id) {
-        return activity.findViewById(R.id.navigation_view) == null ? null
-                : ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation_view))
-                .getHeaderView(0).findViewById(id);
-    }
 
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -65,7 +60,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void offlineOnlyShowsTheToast() {
-        setOnline(false);
+        goOffline();
         MainActivity activity = startMain();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertNull(activity.tabLayout);
@@ -218,7 +213,7 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = startAfterFetch();
         assertFalse(Constant.adMob);
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(Constant.fbAdShown);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
@@ -229,7 +224,7 @@ public class MainActivityTest extends AppTest {
         idle();
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        notifications.notify(1, new android.app.Notification());
+        notifications.notify(1, new Notification());
         controller.destroy();
         assertEquals(RadioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

@@ -1,7 +1,6 @@
 package com.norbeza.marathinewspaper;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
@@ -93,7 +92,7 @@ public abstract class PlayerJobsTest extends AppTest {
         assertEquals("https://www.example.com/news18lokmat/live", nextStartedActivity().getDataString());
         assertEquals(HLS, Constant.Stream_url);
 
-        setOnline(false);
+        goOffline();
         channel(1).performClick();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(HLS, Constant.Stream_url);

@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -33,8 +32,7 @@ public class PushMessagingServiceTest extends AppTest {
         assertEquals("ताज्या बातम्या", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Evening bulletin", shown.extras.getString(Notification.EXTRA_TEXT));
 
-        MainActivity main = startMain();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(R.id.swit).performClick();
+        drawerRow(startMain(), R.id.swit).performClick();
         notifications.cancelAll();
         service.onMessageReceived(message("Second", "Not shown"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

@@ -70,9 +70,7 @@ public class RadioTest extends AppTest {
 
     @Test
     public void drawerFavouriteFmOpensTheStations() {
-        MainActivity main = startMain();
-        ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navigation_view))
-                .getHeaderView(0).findViewById(R.id.favourite_fm_relative).performClick();
+        drawerRow(startMain(), R.id.favourite_fm_relative).performClick();
         Intent intent = nextStartedActivity();
         assertEquals(FavouriteFM_Activity.class.getName(), intent.getComponent().getClassName());
         FavouriteFM_Activity screen = Robolectric.buildActivity(FavouriteFM_Activity.class, intent).setup().get();
