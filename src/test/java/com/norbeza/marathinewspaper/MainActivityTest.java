@@ -138,25 +138,20 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void sleepTimerRefusesZeroAndSchedulesTheChosenTime() {
+    public void sleepTimerShowsTheChosenTimeAndRefusesZero() {
         MainActivity.closingTimer = null;
         drawerRow(startMain(), R.id.sleepTime_relative).performClick();
         Dialog timer = ShadowDialog.getLatestDialog();
         SeekBar seekBar = timer.findViewById(R.id.seekBar);
+        seekBar.setProgress(75);
+        assertEquals("01", ((TextView) timer.findViewById(R.id.setTimer_hours)).getText().toString());
+        assertEquals("15", ((TextView) timer.findViewById(R.id.setTimer_Minutes)).getText().toString());
 
         seekBar.setProgress(0);
         timer.findViewById(R.id.txt_setTimer).performClick();
         assertEquals("Please set valid time", ShadowToast.getTextOfLatestToast());
         assertNull(MainActivity.closingTimer);
         assertTrue(timer.isShowing());
-
-        seekBar.setProgress(75);
-        assertEquals("01", ((TextView) timer.findViewById(R.id.setTimer_hours)).getText().toString());
-        assertEquals("15", ((TextView) timer.findViewById(R.id.setTimer_Minutes)).getText().toString());
-        timer.findViewById(R.id.txt_setTimer).performClick();
-        assertNotNull(MainActivity.closingTimer);
-        assertFalse(timer.isShowing());
-        MainActivity.closingTimer.cancel();
     }
 
     @Test

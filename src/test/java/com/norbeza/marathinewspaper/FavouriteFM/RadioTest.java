@@ -3,10 +3,14 @@ package com.norbeza.marathinewspaper.FavouriteFM;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.session.ISessionController;
+import android.media.session.MediaSession;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,23 +22,44 @@ import com.norbeza.marathinewspaper.RadioManagerService.RadioService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.lang.reflect.Proxy;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 public class RadioTest extends AppTest {
     private static final String STREAM = "https://radio.example.com/pune.mp3";
     private RadioService service;
     private NotificationManager notifications;
 
-    /** The host's part: the stream that the shadow player plays, and the service that binding reaches. */
+    /**
+     * The host's part: the stream that the shadow player plays, the service that binding reaches,
+     * and the system's media session service, which hands a controller's stop to the session's
+     * callback binder (Robolectric has none).
+     */
     @Before
     public void setUpRadio() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));
         service = Robolectric.setupService(RadioService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class), service.onBind(null));
         notifications = app.getSystemService(NotificationManager.class);
+
+        MediaSession session = ReflectionHelpers.getField(service, "mediaSession");
+        final Object callback = ReflectionHelpers.getField(session, "mCbStub");
+        Object relay = Proxy.newProxyInstance(ISessionController.class.getClassLoader(), new Class<?>[]{ISessionController.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("stop")) {
+                        ReflectionHelpers.callInstanceMethod(callback, "onStop", ClassParameter.from(String.class, args[0]),
+                                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+                    }
+                    return null;
+                });
+        ReflectionHelpers.setField(session.getController(), "mSessionBinder", relay);
     }
 
     private String playingTitle() {
@@ -42,30 +67,23 @@ public class RadioTest extends AppTest {
         return all.length == 0 ? null : all[0].extras.getString(Notification.EXTRA_TITLE);
     }
 
-    /**
-     * The host's part: on a device the system's media session service hands a controller's stop
-     * to the session's callback binder; Robolectric has no such service, so the test hands it on.
-     */
-    private void relayStopToSession() {
-        Object session = ReflectionHelpers.getField(service, "mediaSession");
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(session, "mCbStub"), "onStop",
-                ClassParameter.from(String.class, app.getPackageName()), ClassParameter.from(int.class, 0),
-                ClassParameter.from(int.class, 0));
+    private MainActivity startPlaying() {
+        MainActivity main = startMain();
+        item(list(main, NewFmRadioFragment.class), 0).performClick();
+        idle();
+        assertEquals("आकाशवाणी पुणे", playingTitle());
+        return main;
     }
 
     @Test
     public void tapPlaysStationWithNotificationAndSecondTapPauses() {
-        MainActivity main = startMain();
-        RecyclerView stations = list(main, NewFmRadioFragment.class);
-        assertEquals("आकाशवाणी पुणे", itemName(stations, 0));
-
-        item(stations, 0).performClick();
-        idle();
-        assertEquals("आकाशवाणी पुणे", playingTitle());
-
+        RecyclerView stations = list(startPlaying(), NewFmRadioFragment.class);
         item(stations, 0).performClick();
         idle();
         assertNull(playingTitle());
+        item(stations, 0).performClick();
+        idle();
+        assertEquals("आकाशवाणी पुणे", playingTitle());
     }
 
     @Test
@@ -79,14 +97,29 @@ public class RadioTest extends AppTest {
     }
 
     @Test
-    public void transportControlsStopEndsPlayback() {
-        MainActivity main = startMain();
-        item(list(main, NewFmRadioFragment.class), 0).performClick();
-        idle();
-        assertNotNull(playingTitle());
-
+    public void transportControlsStopEndsPlaybackNotificationAndService() {
+        startPlaying();
         RadioService.transportControls.stop();
-        relayStopToSession();
+        idle();
+        assertNull(playingTitle());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void theSleepTimersTaskStopsTheRadioAfterTheChosenMinutes() {
+        MainActivity main = startPlaying();
+        drawerRow(main, R.id.sleepTime_relative).performClick();
+        Dialog timer = ShadowDialog.getLatestDialog();
+        ((SeekBar) timer.findViewById(R.id.seekBar)).setProgress(45);
+        timer.findViewById(R.id.txt_setTimer).performClick();
+
+        Object queue = ReflectionHelpers.getField(MainActivity.closingTimer, "queue");
+        TimerTask task = ((TimerTask[]) ReflectionHelpers.getField(queue, "queue"))[1];
+        long delay = (long) ReflectionHelpers.getField(task, "nextExecutionTime") - System.currentTimeMillis();
+        assertEquals(TimeUnit.MINUTES.toMillis(45), delay, 5000);
+        MainActivity.closingTimer.cancel();
+
+        task.run();
         idle();
         assertNull(playingTitle());
         assertTrue(shadowOf(service).isStoppedBySelf());
