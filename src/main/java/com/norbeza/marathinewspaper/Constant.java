@@ -13,7 +13,9 @@ import java.util.List;
  */
 public class Constant {
     /** Remote flags: adMob picks AdMob over Facebook for interstitials; showAd shows ads at all. */
-    public static boolean adMob, showAd, fbAdShown, isFromSamePageLoad;
+    public static boolean adMob, showAd;
+    /** fbAdShown: the Facebook interstitial was shown; isFromSamePageLoad: an ad shown in place. */
+    public static boolean fbAdShown, isFromSamePageLoad;
     /** Every interstitial_freq-th channel tap tries an ad. A divisor, so never 0. */
     public static int interstitial_freq = 3;
     public static int interstitialAdCount, interstitialClickCount;
