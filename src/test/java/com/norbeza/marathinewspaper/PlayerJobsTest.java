@@ -74,9 +74,12 @@ public abstract class PlayerJobsTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(R.id.youtube_view));
         assertEquals(View.GONE, visibility(R.id.player_view));
         assertEquals(VIDEO_ID, ((TextView) player.findViewById(R.id.youtube_view)).getText().toString());
+        assertEquals(View.INVISIBLE, visibility(R.id.progress));
 
         channel(4).performClick();
+        assertEquals(View.VISIBLE, visibility(R.id.progress));
         idle();
+        assertEquals(View.INVISIBLE, visibility(R.id.progress));
         assertEquals("https://stream.example.com/saam/index.m3u8", Constant.Stream_url);
         assertEquals(4, Constant.position);
         assertEquals(View.VISIBLE, visibility(R.id.player_view));
