@@ -59,6 +59,12 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Starts the screen twice: the first start's fetch activates what the server holds. */
+    protected MainActivity startAfterFetch() {
+        startMain();
+        return startMain();
+    }
+
     /** A row of the drawer's header. */
     protected static View drawerRow(MainActivity activity, int id) {
         return ((NavigationView) activity.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(id);

@@ -14,17 +14,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class LiveTvTest extends AppTest {
-    private static final String HLS = "https://stream.example.com/abp-majha/index.m3u8";
-
-    private MainActivity startInAdMobMode() {
-        FirebaseRemoteConfig.getInstance().putServerValue("adMob", "true");
-        startMain();
-        return startMain();
-    }
-
     @Test
     public void tabShowsTheChannelsAndATapOpensLiveYoutubeWithTheStream() {
-        RecyclerView channels = list(startInAdMobMode(), Live.class);
+        FirebaseRemoteConfig.getInstance().putServerValue("adMob", "true");
+        RecyclerView channels = list(startAfterFetch(), Live.class);
         assertEquals(5, Constant.newsChannelsList.size());
         assertEquals("एबीपी माझा", itemName(channels, 0));
         assertEquals("साम टीव्ही", itemName(channels, 4));
@@ -41,7 +34,7 @@ public class LiveTvTest extends AppTest {
         RecyclerView channels = list(startMain(), LiveFacebook.class);
         item(channels, 0).performClick();
         assertEquals(LiveYoutubeFacebookActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        assertEquals(HLS, Constant.Stream_url);
+        assertEquals(PlayerJobsTest.HLS, Constant.Stream_url);
     }
 
     @Test

@@ -41,12 +41,6 @@ public class MainActivityTest extends AppTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Starts the screen twice: the first start's fetch activates what the server holds. */
-    private MainActivity startAfterFetch() {
-        startMain();
-        return startMain();
-    }
-
     @Test
     public void startsWithToolbarDrawerAndTabs() {
         MainActivity activity = startMain();
