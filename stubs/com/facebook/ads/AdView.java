@@ -2,7 +2,8 @@
  * Stand-in for the Facebook Audience Network's banner AdView (the served 5.8.0 cannot load its
  * implementation on the JVM). No ad is fetched: the banner is a plain grey bar of the size's
  * height with the word "Ad". A load reports loaded to the listener, posted to the main thread; a
- * placement id that is empty reports an error instead, as the network would.
+ * placement id that is empty reports an error instead, as the network would, and a destroyed
+ * banner reports nothing.
  */
 package com.facebook.ads;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 public class AdView extends TextView implements Ad {
     private final String placementId;
+    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -35,7 +37,7 @@ public class AdView extends TextView implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (config.listener == null) {
+                if (config.listener == null || destroyed) {
                     return;
                 }
                 if (TextUtils.isEmpty(placementId)) {
@@ -45,6 +47,11 @@ public class AdView extends TextView implements Ad {
                 }
             }
         });
+    }
+
+    /** After this, a load that is still pending reports nothing. */
+    public void destroy() {
+        destroyed = true;
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {

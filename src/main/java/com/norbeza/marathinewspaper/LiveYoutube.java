@@ -218,6 +218,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
             public void onError(Ad ad, AdError adError) {
                 Log.e("AdError", "Fb failed :: " + adError.toString());
                 adContainer.setVisibility(View.GONE);
+                adContainer.removeView(adView);
                 // Once the banner is gone, the list gets a 28dp top margin and a 10dp bottom
                 // margin, which is 84px and 30px at density 3.0. The cast requires the list's
                 // parent to be a RelativeLayout.
@@ -271,6 +272,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         // shown and initialized again.
         if (youTubePlayer != null) {
             youTubePlayer.release();
+            youTubePlayer = null;
         }
 
         youTubePlayerView.setVisibility(View.VISIBLE);
@@ -298,7 +300,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
             }
         };
 
-        // Initialization finishes asynchronously, and youTubePlayer keeps its previous value until
+        // Initialization finishes asynchronously, and youTubePlayer stays null until
         // onInitializationSuccess assigns it.
         youTubePlayerView.initialize(Constant.developer_key, listener);
         youTubePlayerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
@@ -475,7 +477,11 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
             recyclerView.setVisibility(View.VISIBLE);
             fullscreen_img.setImageResource(R.drawable.ic_fullscreen_expand);
             this.player_cntin.setLayoutParams(originalContainerLayoutParams);
-            adContainer.setVisibility(View.VISIBLE);
+            // Only a banner that loaded comes back; without ads or after an error the container
+            // is empty and stays hidden.
+            if (adContainer.getChildCount() > 0) {
+                adContainer.setVisibility(View.VISIBLE);
+            }
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -484,6 +490,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         // Releases the YouTube player and any earlier ExoPlayer before a new ExoPlayer is built.
         if (youTubePlayer != null) {
             youTubePlayer.release();
+            youTubePlayer = null;
         }
         if (player != null) {
             player.stop();
@@ -587,10 +594,8 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         simpleExoPlayerView.setPlayer(player);
 
         Uri uri = Uri.parse(videoURL);
-        //5.1-create loadstartup time
-        DefaultBandwidthMeter bandwidthMeter1 = new DefaultBandwidthMeter();
         //6.1-create a datasource factory
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "exoplayer2example"), bandwidthMeter1);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "exoplayer2example"), bandwidthMeter);
         //6.2-extrator factory
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
@@ -849,11 +854,17 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
 
     @Override
     public void onDestroy() {
-        // Only the ExoPlayer is released here.
+        // The banner, the ExoPlayer and the YouTube player are released here.
         super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
         if (player != null) {
             player.release();
 
+        }
+        if (youTubePlayer != null) {
+            youTubePlayer.release();
         }
     }
 

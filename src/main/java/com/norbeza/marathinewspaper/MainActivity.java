@@ -950,13 +950,17 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 // Callers that show the ad as a gate before navigation put the target in
                 // Constant.intent, and that activity starts when the ad closes. Callers that show
                 // it in place set isFromSamePageLoad, so closing only reloads and clears the flag.
+                // The target is cleared once started, so no later callback starts it again.
                 if (Constant.isFromSamePageLoad) {
                     Constant.isFromSamePageLoad = false;
                     AdRequest.Builder adRequest = new AdRequest.Builder();
                     interstitialAdd.loadAd(adRequest.build());
                 } else {
 
-                    startActivity(Constant.intent);
+                    if (Constant.intent != null) {
+                        startActivity(Constant.intent);
+                        Constant.intent = null;
+                    }
                     AdRequest.Builder adRequest = new AdRequest.Builder();
                     interstitialAdd.loadAd(adRequest.build());
 
@@ -966,14 +970,16 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             @Override
             public void onAdFailedToLoad(LoadAdError i) {
                 // A failed load is handled like a close, so a pending navigation in
-                // Constant.intent is not blocked when no ad is available.
+                // Constant.intent is not blocked when no ad is available. With nothing pending it
+                // starts nothing and loads no more, so repeated failures do not loop.
                 if (Constant.isFromSamePageLoad) {
                     Constant.isFromSamePageLoad = false;
                     AdRequest.Builder adRequest = new AdRequest.Builder();
                     interstitialAdd.loadAd(adRequest.build());
-                } else {
+                } else if (Constant.intent != null) {
 
                     startActivity(Constant.intent);
+                    Constant.intent = null;
                     AdRequest.Builder adRequest = new AdRequest.Builder();
                     interstitialAdd.loadAd(adRequest.build());
 
@@ -1119,9 +1125,11 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         builder.setView(view);
         final SeekBar seekBar = view.findViewById(R.id.seekBar);
         // The range is 0 to 90 minutes, and 30 is preselected. setProgress runs before the
-        // listener is attached, so originalTimer is not changed by it.
+        // listener is attached, so originalTimer is not changed by it; it starts at 0 (bar not
+        // moved) in each dialog, not at a value that an earlier dialog left.
         seekBar.setMax(90);
         seekBar.setProgress(30);
+        originalTimer = 0;
         final TextView setTimer_hours = (TextView) view.findViewById(R.id.setTimer_hours);
         final TextView setTimer_Minutes = (TextView) view.findViewById(R.id.setTimer_Minutes);
         setTimer_Minutes.setText("30");

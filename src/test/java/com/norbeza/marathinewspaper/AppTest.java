@@ -42,6 +42,7 @@ public abstract class AppTest {
         Constant.facebook_banner = "banner-placement";
         Constant.intent = null;
         MainActivity.interstitialAdd = null;
+        com.google.android.gms.ads.InterstitialAd.noFill = false;
         MainActivity.interstitialFbAd = null;
     }
 

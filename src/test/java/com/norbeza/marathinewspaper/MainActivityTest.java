@@ -189,10 +189,28 @@ public class MainActivityTest extends AppTest {
         assertTrue(Constant.adMob);
         assertTrue(MainActivity.interstitialAdd.isLoaded());
 
-        Constant.intent = new Intent(app, NewsPaper_Activity.class);
+        Intent paper = Constant.intent = new Intent(app, NewsPaper_Activity.class);
         MainActivity.interstitialAdd.show();
         idle();
-        assertSame(Constant.intent, nextStartedActivity());
+        assertSame(paper, nextStartedActivity());
+    }
+
+    @Test
+    public void aFailedAdMobLoadStartsNothingAndAStartedIntentIsNotStartedAgain() {
+        FirebaseRemoteConfig.getInstance().putServerValue("adMob", "true");
+        com.google.android.gms.ads.InterstitialAd.noFill = true;
+        MainActivity activity = startAfterFetch();
+        assertNull(nextStartedActivity());
+        assertFalse(activity.isFinishing());
+
+        com.google.android.gms.ads.InterstitialAd.noFill = false;
+        startMain();
+        Intent paper = Constant.intent = new Intent(app, NewsPaper_Activity.class);
+        MainActivity.interstitialAdd.show();
+        com.google.android.gms.ads.InterstitialAd.noFill = true;
+        idle();
+        assertSame(paper, nextStartedActivity());
+        assertNull(nextStartedActivity());
     }
 
     @Test

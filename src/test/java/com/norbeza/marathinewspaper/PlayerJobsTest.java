@@ -84,6 +84,11 @@ public abstract class PlayerJobsTest extends AppTest {
         assertEquals(4, Constant.position);
         assertEquals(View.VISIBLE, visibility(R.id.player_view));
         assertEquals(View.GONE, visibility(R.id.youtube_view));
+
+        channel(0).performClick();
+        idle();
+        assertEquals(HLS, Constant.Stream_url);
+        assertEquals(View.VISIBLE, visibility(R.id.player_view));
     }
 
     @Test

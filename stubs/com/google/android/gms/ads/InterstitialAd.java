@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd (the served play-services-ads 19.0.1 has no
  * LoadAdError). No ad service is reached: a load reports loaded to the listener, posted to the
- * main thread so that a listener set after loadAd hears it; show() opens the ad, then closes it.
+ * main thread so that a listener set after loadAd hears it, or, once a test sets noFill, a
+ * failure; show() opens the ad, then closes it.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
+    /** Set by a test: every load then fails, as with no fill or no network. */
+    public static boolean noFill;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener = new AdListener() {
     };
@@ -29,6 +32,10 @@ public class InterstitialAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (noFill) {
+                    listener.onAdFailedToLoad(new LoadAdError());
+                    return;
+                }
                 loaded = true;
                 listener.onAdLoaded();
             }

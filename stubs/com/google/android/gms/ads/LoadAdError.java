@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' LoadAdError (absent from the served play-services-ads 19.0.1).
- * The stand-in's loads never fail, so this is only the type of the callback's argument.
+ * It carries nothing: the stand-in's failed loads have no code or message to give.
  */
 package com.google.android.gms.ads;
 

@@ -2,7 +2,7 @@
  * Stand-in for the YouTube Android Player API's YouTubePlayerView (the library is not served).
  * No video is streamed: the view is a dark panel that shows the id of the loaded video.
  * Initialisation is posted to the main thread, as the service answers later; an empty developer
- * key fails it, as the service would.
+ * key fails it, as the service would. A player that is used after its release throws.
  */
 package com.google.android.youtube.player;
 
@@ -41,14 +41,25 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
     private class Player implements YouTubePlayer {
         private PlayerStateChangeListener stateListener;
         private PlaybackEventListener playbackListener;
+        private boolean released;
+
+        /** A released player may not be used again, as the library's own documentation says. */
+        private void checkNotReleased() {
+            if (released) {
+                throw new IllegalStateException("This YouTubePlayer has been released");
+            }
+        }
 
         @Override
         public void release() {
+            checkNotReleased();
+            released = true;
             setText("");
         }
 
         @Override
         public void loadVideo(String videoId) {
+            checkNotReleased();
             setText(videoId);
             if (stateListener != null) {
                 stateListener.onLoaded(videoId);

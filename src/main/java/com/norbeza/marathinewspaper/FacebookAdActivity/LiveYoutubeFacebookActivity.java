@@ -211,6 +211,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
                 Log.e("AdError", "Fb failed :: " + error.toString());
                 // Ad error callback
                 adContainer.setVisibility(View.GONE);
+                adContainer.removeView(adView);
                 int toppadding = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, getResources().getDisplayMetrics()));
                 int bottompadding = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
 
@@ -252,6 +253,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
         }
         if (youTubePlayer != null) {
             youTubePlayer.release();
+            youTubePlayer = null;
         }
         youTubePlayerView.setVisibility(View.VISIBLE);
         simpleExoPlayerView.setVisibility(View.GONE);
@@ -358,7 +360,11 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
             recyclerView.setVisibility(View.VISIBLE);
             fullscreen_img.setImageResource(R.drawable.ic_fullscreen_expand);
             player_cntin.setLayoutParams(originalContainerLayoutParams);
-            adContainer.setVisibility(View.VISIBLE);
+            // Only a banner that loaded comes back; without ads or after an error the container
+            // is empty and stays hidden.
+            if (adContainer.getChildCount() > 0) {
+                adContainer.setVisibility(View.VISIBLE);
+            }
         }
 
         super.onConfigurationChanged(newConfig);
@@ -368,6 +374,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
     public void loadexoplayer(String url) {
         if (youTubePlayer != null) {
             youTubePlayer.release();
+            youTubePlayer = null;
         }
         if (player != null) {
             player.stop();
@@ -461,8 +468,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
         simpleExoPlayerView.requestFocus();
         simpleExoPlayerView.setPlayer(player);
         Uri uri = Uri.parse(url);
-        DefaultBandwidthMeter bandwidthMeter1 = new DefaultBandwidthMeter();
-        DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "exoplayer2example"), bandwidthMeter1);
+        DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "exoplayer2example"), bandwidthMeter);
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         MediaSource mediaSource = new HlsMediaSource(uri, dataSourceFactory, 1, null, null);
         player.prepare(mediaSource);
@@ -717,8 +723,14 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
         if (player != null) {
             player.release();
+        }
+        if (youTubePlayer != null) {
+            youTubePlayer.release();
         }
     }
 

@@ -105,6 +105,15 @@ public class RadioTest extends AppTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
+    private static TimerTask scheduledTask() {
+        Object queue = ReflectionHelpers.getField(MainActivity.closingTimer, "queue");
+        return ((TimerTask[]) ReflectionHelpers.getField(queue, "queue"))[1];
+    }
+
+    private static long delay(TimerTask task) {
+        return (long) ReflectionHelpers.getField(task, "nextExecutionTime") - System.currentTimeMillis();
+    }
+
     @Test
     public void theSleepTimersTaskStopsTheRadioAfterTheChosenMinutes() {
         MainActivity main = startPlaying();
@@ -112,11 +121,12 @@ public class RadioTest extends AppTest {
         Dialog timer = ShadowDialog.getLatestDialog();
         ((SeekBar) timer.findViewById(R.id.seekBar)).setProgress(45);
         timer.findViewById(R.id.txt_setTimer).performClick();
+        assertEquals(TimeUnit.MINUTES.toMillis(45), delay(scheduledTask()), 5000);
 
-        Object queue = ReflectionHelpers.getField(MainActivity.closingTimer, "queue");
-        TimerTask task = ((TimerTask[]) ReflectionHelpers.getField(queue, "queue"))[1];
-        long delay = (long) ReflectionHelpers.getField(task, "nextExecutionTime") - System.currentTimeMillis();
-        assertEquals(TimeUnit.MINUTES.toMillis(45), delay, 5000);
+        drawerRow(main, R.id.sleepTime_relative).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_setTimer).performClick();
+        TimerTask task = scheduledTask();
+        assertEquals(TimeUnit.MINUTES.toMillis(30), delay(task), 5000);
         MainActivity.closingTimer.cancel();
 
         task.run();
