@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norbeza.marathinewspaper.FavouriteFM.FavouriteFM_Activity;
 import com.norbeza.marathinewspaper.NewsPaper.NewsPaper_Activity;
@@ -183,7 +184,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void adMobInterstitialLoadsAndOnCloseStartsConstantIntent() {
+    public void adMobInterstitialLoadsAndOnCloseStartsConstantIntentOnce() {
         FirebaseRemoteConfig.getInstance().putServerValue("adMob", "true");
         startAfterFetch();
         assertTrue(Constant.adMob);
@@ -191,26 +192,19 @@ public class MainActivityTest extends AppTest {
 
         Intent paper = Constant.intent = new Intent(app, NewsPaper_Activity.class);
         MainActivity.interstitialAdd.show();
+        InterstitialAd.noFill = true;
         idle();
         assertSame(paper, nextStartedActivity());
+        assertNull(nextStartedActivity());
     }
 
     @Test
-    public void aFailedAdMobLoadStartsNothingAndAStartedIntentIsNotStartedAgain() {
+    public void aFailedAdMobLoadStartsNothing() {
         FirebaseRemoteConfig.getInstance().putServerValue("adMob", "true");
-        com.google.android.gms.ads.InterstitialAd.noFill = true;
+        InterstitialAd.noFill = true;
         MainActivity activity = startAfterFetch();
         assertNull(nextStartedActivity());
         assertFalse(activity.isFinishing());
-
-        com.google.android.gms.ads.InterstitialAd.noFill = false;
-        startMain();
-        Intent paper = Constant.intent = new Intent(app, NewsPaper_Activity.class);
-        MainActivity.interstitialAdd.show();
-        com.google.android.gms.ads.InterstitialAd.noFill = true;
-        idle();
-        assertSame(paper, nextStartedActivity());
-        assertNull(nextStartedActivity());
     }
 
     @Test
