@@ -126,7 +126,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_activity);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         // Keeps the display awake for as long as this activity's window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         overridePendingTransition(R.anim.right, R.anim.right_leave);
@@ -157,8 +157,8 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
          * Assign Layout
          **/
 
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        adContainer = findViewById(R.id.banner_container);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // A one-column vertical grid lays out like a list. GridLayoutManager extends
         // LinearLayoutManager, and the casts to LinearLayoutManager in the goto methods rely on
@@ -175,22 +175,22 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
             recyclerView.getLayoutManager().scrollToPosition(Constant.position + 1);
         }
 
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
+        player_cntin = findViewById(R.id.player_cntin);
         originalContainerLayoutParams = player_cntin.getLayoutParams();
 
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
-        fullscreen_btn = (FrameLayout) findViewById(R.id.exo_fullscreen_button);
-        fullscreen_img = (ImageView) findViewById(R.id.exo_fullscreen_icon);
-        exopause = (ImageView) findViewById(R.id.exo_pause);
-        exoresume = (ImageView) findViewById(R.id.exo_play);
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
+        player_cntin = findViewById(R.id.player_cntin);
+        fullscreen_btn = findViewById(R.id.exo_fullscreen_button);
+        fullscreen_img = findViewById(R.id.exo_fullscreen_icon);
+        exopause = findViewById(R.id.exo_pause);
+        exoresume = findViewById(R.id.exo_play);
+        player_cntin = findViewById(R.id.player_cntin);
         // Saved before any rotation, so the portrait branch of onConfigurationChanged can restore
         // the container's original size.
         originalContainerLayoutParams = player_cntin.getLayoutParams();
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubePlayerView = findViewById(R.id.youtube_view);
 
         simpleExoPlayerView = new SimpleExoPlayerView(getApplicationContext());
-        simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
 
         // HLS streams play in ExoPlayer, everything else is treated as a YouTube video id
         if (Constant.Stream_url.contains("m3u8")) {
@@ -432,9 +432,9 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageview);
-                txtview = (TextView) itemView.findViewById(R.id.txtview);
-                linearLayout = (LinearLayout) itemView.findViewById(R.id.linerlayout);
+                imageView = itemView.findViewById(R.id.imageview);
+                txtview = itemView.findViewById(R.id.txtview);
+                linearLayout = itemView.findViewById(R.id.linerlayout);
 
             }
         }
@@ -637,7 +637,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         alert.setCanceledOnTouchOutside(false);
         if (alert != null && !alert.isShowing()) {
             alert.show();
-            TextView textView = (TextView) alert.findViewById(android.R.id.message);
+            TextView textView = alert.findViewById(android.R.id.message);
             // The message TextView exists only after show(), so it is looked up here.
             textView.setGravity(Gravity.CENTER);
         }

@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
         mfirebase = FirebaseAnalytics.getInstance(this);
 
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         viewPager = findViewById(R.id.pager);
 
         firebase();
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             progressBar = findViewById(R.id.progress);
 
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
 
             setSupportActionBar(toolbar);
             (getSupportActionBar()).setDisplayShowTitleEnabled(false);
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
 
             //  tabbar
-            tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+            tabLayout = findViewById(R.id.tab_layout);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             // Tabs are linked before the adapter exists. TabLayout watches the pager's adapter and
             // fills its tabs once setupViewPager() sets it.
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             });
 
 
-            navigationView = (NavigationView) findViewById(R.id.navigation_view);
+            navigationView = findViewById(R.id.navigation_view);
 
             View header = navigationView.getHeaderView(0);
 
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                     return false;
                 }
             });
-            drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+            drawerLayout = findViewById(R.id.drawer);
             ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
                 @Override
                 public void onDrawerClosed(View drawerView) {
@@ -490,11 +490,11 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         View view = getLayoutInflater().inflate(R.layout.alert_tv_channelslist_layout, null);
         builder.setView(view);
         TextView local, music, hindu, cheistian, muslim;
-        local = (TextView) view.findViewById(R.id.local_text);
-        music = (TextView) view.findViewById(R.id.music_text);
-        hindu = (TextView) view.findViewById(R.id.hindu_text);
-        cheistian = (TextView) view.findViewById(R.id.chiristian_text);
-        muslim = (TextView) view.findViewById(R.id.muslim_text);
+        local = view.findViewById(R.id.local_text);
+        music = view.findViewById(R.id.music_text);
+        hindu = view.findViewById(R.id.hindu_text);
+        cheistian = view.findViewById(R.id.chiristian_text);
+        muslim = view.findViewById(R.id.muslim_text);
 
         Typeface fontSekoya = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
         local.setTypeface(fontSekoya);
@@ -1130,8 +1130,8 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         seekBar.setMax(90);
         seekBar.setProgress(30);
         originalTimer = 0;
-        final TextView setTimer_hours = (TextView) view.findViewById(R.id.setTimer_hours);
-        final TextView setTimer_Minutes = (TextView) view.findViewById(R.id.setTimer_Minutes);
+        final TextView setTimer_hours = view.findViewById(R.id.setTimer_hours);
+        final TextView setTimer_Minutes = view.findViewById(R.id.setTimer_Minutes);
         setTimer_Minutes.setText("30");
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -123,7 +123,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_activity);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         /* Keep the screen on */
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.overridePendingTransition(R.anim.right, R.anim.right_leave);
@@ -147,7 +147,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
 
 
         adContainer = findViewById(R.id.banner_container);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         horizontalAdapter = new HorizontalAdapter();
@@ -158,22 +158,22 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
             recyclerView.getLayoutManager().scrollToPosition(Constant.position + 1);
         }
 
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
+        player_cntin = findViewById(R.id.player_cntin);
         originalContainerLayoutParams = player_cntin.getLayoutParams();
 
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
+        player_cntin = findViewById(R.id.player_cntin);
         /* Player controls */
-        fullscreen_btn = (FrameLayout) findViewById(R.id.exo_fullscreen_button);
-        fullscreen_img = (ImageView) findViewById(R.id.exo_fullscreen_icon);
-        exopause = (ImageView) findViewById(R.id.exo_pause);
-        exoresume = (ImageView) findViewById(R.id.exo_play);
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
+        fullscreen_btn = findViewById(R.id.exo_fullscreen_button);
+        fullscreen_img = findViewById(R.id.exo_fullscreen_icon);
+        exopause = findViewById(R.id.exo_pause);
+        exoresume = findViewById(R.id.exo_play);
+        player_cntin = findViewById(R.id.player_cntin);
         originalContainerLayoutParams = player_cntin.getLayoutParams();
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubePlayerView = findViewById(R.id.youtube_view);
 
         simpleExoPlayerView = new SimpleExoPlayerView(getApplicationContext());
-        simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
         if (!Constant.Stream_url.contains("m3u8")) {
             loadYouTubePlayer(Constant.Stream_url);
         } else {
@@ -664,9 +664,9 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
 
             public MyViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.imageview);
-                txtview = (TextView) view.findViewById(R.id.txtview);
-                linearLayout = (LinearLayout) view.findViewById(R.id.linerlayout);
+                imageView = view.findViewById(R.id.imageview);
+                txtview = view.findViewById(R.id.txtview);
+                linearLayout = view.findViewById(R.id.linerlayout);
             }
         }
 
