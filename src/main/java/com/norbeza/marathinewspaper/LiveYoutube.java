@@ -669,7 +669,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
      * video ids.
      */
     private void gotoNextItemWithoutAd(int position) {
-        ConnectivityManager connManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connManager.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
             Constant.position = position;
@@ -777,7 +777,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
      * playback also sets Constant.isFromSamePageLoad.
      */
     private void gotoNextItem(int position) {
-        ConnectivityManager connManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connManager.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
             Constant.position = position;

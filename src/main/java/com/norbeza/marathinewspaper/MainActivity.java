@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
             // The "push" flag defaults to true, so notifications count as enabled until the user
             // turns the switch off.
-            Constant.notification_pref = getSharedPreferences("push", 0);
+            Constant.notification_pref = getSharedPreferences("push", Context.MODE_PRIVATE);
             if (Constant.notification_pref != null) {
                 if (Constant.notification_pref.getBoolean("push", true)) {
                     switch_button.setChecked(true);
@@ -248,14 +248,14 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        Constant.notification_pref = getSharedPreferences("push", 0);
+                        Constant.notification_pref = getSharedPreferences("push", Context.MODE_PRIVATE);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putBoolean("push", true);
                         Constant.set_notification_permission.commit();
 
                     } else {
 
-                        Constant.notification_pref = getSharedPreferences("push", 0);
+                        Constant.notification_pref = getSharedPreferences("push", Context.MODE_PRIVATE);
                         Constant.set_notification_permission = Constant.notification_pref.edit();
                         Constant.set_notification_permission.putBoolean("push", false);
                         Constant.set_notification_permission.commit();
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                         @Override
                         public void onClick(View view) {
 
-                            Intent intent = new Intent("android.intent.action.VIEW",
+                            Intent intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
                             startActivity(intent);
                         }
@@ -1081,7 +1081,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                         }
                         dialog.dismiss();
 
-                        Intent intent = new Intent("android.intent.action.VIEW",
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
                         startActivity(intent);
                     }

@@ -20,7 +20,7 @@ public class PushMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        if (!getSharedPreferences("push", 0).getBoolean("push", true)) {
+        if (!getSharedPreferences("push", MODE_PRIVATE).getBoolean("push", true)) {
             return;
         }
         RemoteMessage.Notification notification = message.getNotification();

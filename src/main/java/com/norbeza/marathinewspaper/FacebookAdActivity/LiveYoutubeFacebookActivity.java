@@ -278,7 +278,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
             }
         };
         youTubePlayerView.initialize(Constant.developer_key, onInitializedListener);
-        youTubePlayerView.setDrawingCacheQuality(0);
+        youTubePlayerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
 
     }
 
