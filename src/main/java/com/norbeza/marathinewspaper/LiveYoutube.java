@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -150,8 +149,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
                 StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        final Drawable drawable = progressBar.getIndeterminateDrawable();
-        drawable.setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
 
         /**
          * Assign Layout
@@ -189,7 +187,6 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         originalContainerLayoutParams = player_cntin.getLayoutParams();
         youTubePlayerView = findViewById(R.id.youtube_view);
 
-        simpleExoPlayerView = new SimpleExoPlayerView(getApplicationContext());
         simpleExoPlayerView = findViewById(R.id.player_view);
 
         // HLS streams play in ExoPlayer, everything else is treated as a YouTube video id
@@ -657,8 +654,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
                 handler.removeCallbacks(runnable);
             }
         });
-        int delay = 1000;
-        handler.postDelayed(runnable, delay);
+        handler.postDelayed(runnable, 1000);
     }
 
     /**

@@ -463,10 +463,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
     private void externalShare() {
 
-        String sendMsg = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-
-
-        String message = sendMsg;
+        String message = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 
         // Prepending "" turns the Spanned into a plain String. The bold styling is lost, and each
         // <br> becomes a line break.
@@ -1142,7 +1139,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 // 1, so "0" + hours is always two digits.
                 int hours = progress / 60;
                 int minutes = progress % 60;
-                setTimer_hours.setText(String.valueOf("0" + hours));
+                setTimer_hours.setText("0" + hours);
                 if (minutes < 10) {
                     setTimer_Minutes.setText("0" + String.valueOf(minutes));
                 } else {

@@ -172,7 +172,6 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
 
         youTubePlayerView = findViewById(R.id.youtube_view);
 
-        simpleExoPlayerView = new SimpleExoPlayerView(getApplicationContext());
         simpleExoPlayerView = findViewById(R.id.player_view);
         if (!Constant.Stream_url.contains("m3u8")) {
             loadYouTubePlayer(Constant.Stream_url);
