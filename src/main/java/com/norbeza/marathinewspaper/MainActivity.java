@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     public static final long adDelayInMillis = 0;
     private static final String TAG = MainActivity.class.getSimpleName();
     private static final String VERSION = "MarathiNews";
-    private static final String Key = "key";
+    private static final String DEVELOPER_KEY = "key";
     /**
      * Static, so the sleep timer outlives this activity instance. The exit dialog and the sleep
      * dialog always cancel the previous timer before they act, so at most one timer from here is
@@ -196,15 +196,15 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                         @Override
                         public void onClick(View view) {
                             drawerLayout.closeDrawers();
-                            showChangeLangDialog();
+                            showExitDialog();
 
 
                         }
@@ -486,19 +486,19 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View view = getLayoutInflater().inflate(R.layout.alert_tv_channelslist_layout, null);
         builder.setView(view);
-        TextView local, music, hindu, cheistian, muslim;
+        TextView local, music, hindu, christian, muslim;
         local = view.findViewById(R.id.local_text);
         music = view.findViewById(R.id.music_text);
         hindu = view.findViewById(R.id.hindu_text);
-        cheistian = view.findViewById(R.id.chiristian_text);
+        christian = view.findViewById(R.id.chiristian_text);
         muslim = view.findViewById(R.id.muslim_text);
 
-        Typeface fontSekoya = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
-        local.setTypeface(fontSekoya);
-        music.setTypeface(fontSekoya);
-        hindu.setTypeface(fontSekoya);
-        cheistian.setTypeface(fontSekoya);
-        muslim.setTypeface(fontSekoya);
+        Typeface latoTypeface = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
+        local.setTypeface(latoTypeface);
+        music.setTypeface(latoTypeface);
+        hindu.setTypeface(latoTypeface);
+        christian.setTypeface(latoTypeface);
+        muslim.setTypeface(latoTypeface);
 
 
         view.findViewById(R.id.music_relative)
@@ -506,14 +506,14 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                     public void onClick(View v) {
 
                         alertDialog.dismiss();
-                        Bundle bAudio = new Bundle();
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_NAME, "Music");
-                        bAudio.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Music");
-                        bAudio.putString(FirebaseAnalytics.Param.VALUE, "Music");
+                        Bundle bundle = new Bundle();
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Music");
+                        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Music");
+                        bundle.putString(FirebaseAnalytics.Param.VALUE, "Music");
 
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Music");
-                        mfirebase.logEvent("Music", bAudio);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Music");
+                        mfirebase.logEvent("Music", bundle);
                         Intent intent = new Intent(MainActivity.this, MusicTv.class);
                         intent.putExtra("live", Live.Music);
                         intent.putExtra("title", "Music Live TV");
@@ -529,14 +529,14 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
                         alertDialog.dismiss();
 
-                        Bundle bAudio = new Bundle();
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_NAME, "Local");
-                        bAudio.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Local");
-                        bAudio.putString(FirebaseAnalytics.Param.VALUE, "Local");
+                        Bundle bundle = new Bundle();
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Local");
+                        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Local");
+                        bundle.putString(FirebaseAnalytics.Param.VALUE, "Local");
 
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Local");
-                        mfirebase.logEvent("Local", bAudio);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Local");
+                        mfirebase.logEvent("Local", bundle);
 
                         Intent intent = new Intent(MainActivity.this, MusicTv.class);
                         intent.putExtra("live", Live.Local);
@@ -552,14 +552,14 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                         alertDialog.dismiss();
 
 
-                        Bundle bAudio = new Bundle();
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_NAME, "Hindu");
-                        bAudio.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Hindu");
-                        bAudio.putString(FirebaseAnalytics.Param.VALUE, "Hindu");
+                        Bundle bundle = new Bundle();
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Hindu");
+                        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Hindu");
+                        bundle.putString(FirebaseAnalytics.Param.VALUE, "Hindu");
 
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Hindu");
-                        mfirebase.logEvent("Hindu", bAudio);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Hindu");
+                        mfirebase.logEvent("Hindu", bundle);
 
                         Intent intent = new Intent(MainActivity.this, MusicTv.class);
                         intent.putExtra("live", Live.Hindu);
@@ -574,14 +574,14 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                     public void onClick(View v) {
                         alertDialog.dismiss();
 
-                        Bundle bAudio = new Bundle();
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_NAME, "Christian");
-                        bAudio.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Christian");
-                        bAudio.putString(FirebaseAnalytics.Param.VALUE, "Christian");
+                        Bundle bundle = new Bundle();
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Christian");
+                        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Christian");
+                        bundle.putString(FirebaseAnalytics.Param.VALUE, "Christian");
 
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Christian");
-                        mfirebase.logEvent("Christian", bAudio);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Christian");
+                        mfirebase.logEvent("Christian", bundle);
 
                         Intent intent = new Intent(MainActivity.this, MusicTv.class);
                         intent.putExtra("live", Live.Chriristian);
@@ -596,14 +596,14 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         alertDialog.dismiss();
-                        Bundle bAudio = new Bundle();
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_NAME, "Muslim");
-                        bAudio.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Muslim");
-                        bAudio.putString(FirebaseAnalytics.Param.VALUE, "Muslim");
+                        Bundle bundle = new Bundle();
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "3");
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Muslim");
+                        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Muslim");
+                        bundle.putString(FirebaseAnalytics.Param.VALUE, "Muslim");
 
-                        bAudio.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Muslim");
-                        mfirebase.logEvent("Muslim", bAudio);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Muslim");
+                        mfirebase.logEvent("Muslim", bundle);
                         Intent intent = new Intent(MainActivity.this, MusicTv.class);
                         intent.putExtra("live", Live.Muslim);
                         intent.putExtra("title", "Muslim Live TV");
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
      */
     @Override
     public void onBackPressed() {
-        showChangeLangDialog();
+        showExitDialog();
     }
 
     /**
@@ -864,7 +864,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             progressBar.setVisibility(View.GONE);
             String message = mFirebaseRemoteConfig.getString(VERSION);
 
-            Constant.developer_key = mFirebaseRemoteConfig.getString(Key);
+            Constant.developer_key = mFirebaseRemoteConfig.getString(DEVELOPER_KEY);
             Constant.userAgent = mFirebaseRemoteConfig.getString("userAgent");
 
             //Test Device Ids
@@ -965,7 +965,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failed load is handled like a close, so a pending navigation in
                 // Constant.intent is not blocked when no ad is available. With nothing pending it
                 // starts nothing and loads no more, so repeated failures do not loop.
@@ -1019,17 +1019,17 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
      * Continues the share that was waiting on the storage permission.
      */
     @Override
-    public void onRequestPermissionsResult(int RC, String per[], int[] PResult) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
-        switch (RC) {
+        switch (requestCode) {
 
             case RequestPermissionCode:
 
                 // Android delivers empty arrays when the permission request was interrupted. In
                 // that case nothing happens, not even the toast.
-                if (PResult.length > 0) {
+                if (grantResults.length > 0) {
 
-                    boolean ExternalStoragePermission = PResult[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean ExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
                     if (ExternalStoragePermission) {
                         externalShare();
@@ -1060,7 +1060,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
      * Rate/exit dialog. The positive button opens this app's store page. The negative button ends
      * the app.
      */
-    public void showChangeLangDialog() {
+    public void showExitDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View view = getLayoutInflater().inflate(R.layout.alert_dialogue, null);
@@ -1340,9 +1340,9 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         interstitialAdd.loadAd(adRequest.build());
         interstitialAdd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.e(TAG, "onAdFailedToLoad" + i);
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e(TAG, "onAdFailedToLoad" + errorCode);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
