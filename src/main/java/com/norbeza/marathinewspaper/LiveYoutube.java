@@ -110,7 +110,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
     YouTubePlayer youTubePlayer = null;
 
     RecyclerView.LayoutManager layoutManager;
-    HorizontalAdapter horizontalAdapter;
+    ChannelAdapter channelAdapter;
     RecyclerView recyclerView;
 
     private SimpleExoPlayer player;
@@ -163,8 +163,8 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         // that.
         layoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        horizontalAdapter = new HorizontalAdapter();
-        recyclerView.setAdapter(horizontalAdapter);
+        channelAdapter = new ChannelAdapter();
+        recyclerView.setAdapter(channelAdapter);
         // Scrolls so the entry after the current channel is on top, or to the first entry when the
         // two compared values match.
         if (Constant.LiveArray == Constant.Position) {
@@ -276,13 +276,13 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         simpleExoPlayerView.setVisibility(View.GONE);
         YouTubePlayer.OnInitializedListener listener = new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                 youTubePlayer = player;
                 player.setPlayerStateChangeListener(playerStateChangeListener);
                 player.setPlaybackEventListener(playbackEventListener);
-                // The flag is wasRestored. A restored player keeps its previous video, so a new
+                // A restored player keeps its previous video, so a new
                 // one is loaded only on a fresh initialization.
-                if (!b) {
+                if (!wasRestored) {
                     Log.e(TAG, "Listener-videoId... " + videoId);
                     player.loadVideo(videoId);
                 }
@@ -305,8 +305,8 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
 
     private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
         @Override
-        public void onBuffering(boolean arg0) {
-            Log.d("Buffer Error", String.valueOf(arg0));
+        public void onBuffering(boolean isBuffering) {
+            Log.d("Buffer Error", String.valueOf(isBuffering));
         }
 
         @Override
@@ -318,7 +318,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         }
 
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
         }
 
         @Override
@@ -331,12 +331,12 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         }
 
         @Override
-        public void onError(YouTubePlayer.ErrorReason arg0) {
-            Log.d("Failure Error", arg0.toString());
+        public void onError(YouTubePlayer.ErrorReason errorReason) {
+            Log.d("Failure Error", errorReason.toString());
         }
 
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
         }
 
         @Override
@@ -352,7 +352,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         }
     };
 
-    public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.MyViewHolder> {
+    public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHolder> {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -455,11 +455,11 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             player_cntin.setLayoutParams(Utill.getLayoutParamsBasedOnParent(player_cntin,
                     AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
-            Display getOrient = getWindowManager().getDefaultDisplay();
-            int width = getOrient.getWidth();
+            Display display = getWindowManager().getDefaultDisplay();
+            int width = display.getWidth();
             // These are the display sizes after rotation, e.g. 1920 by 1080 on a phone that
             // measures 1080 by 1920 in portrait.
-            int height = getOrient.getHeight();
+            int height = display.getHeight();
             RelativeLayout.LayoutParams params;
             params = new RelativeLayout.LayoutParams(width, height);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -866,9 +866,9 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
 
     private void LiveVideo(final String URL) {
         progressBar.setVisibility(View.VISIBLE);
-        ConnectivityManager connManager1 = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connManager1.getActiveNetworkInfo();
-        if (mWifi != null && mWifi.isConnected()) {
+        ConnectivityManager connManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnected()) {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -116,7 +116,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
     public com.facebook.ads.InterstitialAd interstitialFbAd;
     private FirebaseAnalytics mfirebase;
     RecyclerView recyclerView;
-    HorizontalAdapter horizontalAdapter;
+    ChannelAdapter channelAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,8 +150,8 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
         recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        horizontalAdapter = new HorizontalAdapter();
-        recyclerView.setAdapter(horizontalAdapter);
+        channelAdapter = new ChannelAdapter();
+        recyclerView.setAdapter(channelAdapter);
         if (Constant.LiveArray == Constant.Position) {
             recyclerView.getLayoutManager().scrollToPosition(0);
         } else {
@@ -189,10 +189,10 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
     private void hideBannerAd() {
         adContainer.setVisibility(View.GONE);
         // convert 5dp to pixels
-        int toppadding = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
+        int bottompadding = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
-        params.setMargins(0, 0, 0, toppadding);
+        params.setMargins(0, 0, 0, bottompadding);
         recyclerView.setLayoutParams(params);
         recyclerView.requestLayout();
     }
@@ -259,12 +259,12 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
 
         YouTubePlayer.OnInitializedListener onInitializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                 LiveYoutubeFacebookActivity.this.youTubePlayer = youTubePlayer;
                 youTubePlayer.setPlayerStateChangeListener(playerStateChangeListener);
                 youTubePlayer.setPlaybackEventListener(playbackEventListener);
 
-                if (!b) {
+                if (!wasRestored) {
                     Log.e(TAG, "Listener-videoId... " + videoId);
                     youTubePlayer.loadVideo(videoId);
                 }
@@ -298,12 +298,12 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
         }
 
         @Override
-        public void onBuffering(boolean b) {
-            Log.d("Buffer Error", String.valueOf(b));
+        public void onBuffering(boolean isBuffering) {
+            Log.d("Buffer Error", String.valueOf(isBuffering));
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
 
         }
     };
@@ -314,7 +314,7 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String videoId) {
 
         }
 
@@ -648,13 +648,13 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
         }
     }
 
-    private void loadLiveYoutube(String alternateLiveApi) {
-        Constant.Stream_url = alternateLiveApi;
+    private void loadLiveYoutube(String videoId) {
+        Constant.Stream_url = videoId;
         this.finish();
         startActivity(new Intent(getApplicationContext(), LiveYoutube.class));
     }
 
-    public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.MyViewHolder> {
+    public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHolder> {
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
@@ -754,9 +754,9 @@ public class LiveYoutubeFacebookActivity extends YouTubeBaseActivity implements 
                                     for (int i = 0; i < jsonarray.length(); i++) {
                                         JSONObject jsonobject = jsonarray.getJSONObject(i);
                                         if (jsonobject.has("id")) {
-                                            JSONObject jsonobject1 = jsonobject.getJSONObject("id");
-                                            if (jsonobject1.has("videoId")) {
-                                                Constant.Stream_url = jsonobject1.getString("videoId");
+                                            JSONObject jsonobjectId = jsonobject.getJSONObject("id");
+                                            if (jsonobjectId.has("videoId")) {
+                                                Constant.Stream_url = jsonobjectId.getString("videoId");
                                             }
                                         }
                                     }
