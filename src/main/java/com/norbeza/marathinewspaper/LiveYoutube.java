@@ -497,16 +497,16 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         youTubePlayerView.setVisibility(View.GONE);
         simpleExoPlayerView.setVisibility(View.VISIBLE);
         //create media source
-        //1. create a bandwidthMeter
+        // create a bandwidth meter
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        //2.create trackselector
+        // create a track selector
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
         DefaultTrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
-        //3.create a loadcontroler
+        // create a load control
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        //4.create a player
+        // create a player
         player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector, loadControl);
         player.addListener(new ExoPlayer.EventListener() {
             @Override
@@ -567,7 +567,7 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
             public void onSeekProcessed() {
             }
         });
-        // 5-fullscreen//
+        // fullscreen
 
         fullscreen_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -591,12 +591,12 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
         simpleExoPlayerView.setPlayer(player);
 
         Uri uri = Uri.parse(videoURL);
-        //6.1-create a datasource factory
+        // create a data source factory
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "exoplayer2example"), bandwidthMeter);
-        //6.2-extrator factory
+        // extractor factory
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        //7-miadsource
+        // media source
         MediaSource mediaSource = new HlsMediaSource(uri, dataSourceFactory, 1, null, null);
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);

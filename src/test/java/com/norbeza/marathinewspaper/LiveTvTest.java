@@ -34,7 +34,7 @@ public class LiveTvTest extends AppTest {
         RecyclerView channels = list(startMain(), LiveFacebook.class);
         item(channels, 0).performClick();
         assertEquals(LiveYoutubeFacebookActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        assertEquals(PlayerJobsTest.HLS, Constant.Stream_url);
+        assertEquals(PlayerScreenTest.HLS, Constant.Stream_url);
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 
-public class LiveYoutubeTest extends PlayerJobsTest {
+public class LiveYoutubeTest extends PlayerScreenTest {
     @Override
     Class<? extends Activity> playerClass() {
         return LiveYoutube.class;

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The jobs that both player screens do; a subclass names the screen.
+ * What both player screens do; a subclass names the screen.
  */
-public abstract class PlayerJobsTest extends AppTest {
+public abstract class PlayerScreenTest extends AppTest {
     static final String HLS = "https://stream.example.com/abp-majha/index.m3u8";
     static final String VIDEO_ID = "zee24taas-live-id";
     ActivityController<? extends Activity> controller;
