@@ -280,8 +280,8 @@ public class LiveYoutube extends YouTubeBaseActivity implements NotificationList
                 youTubePlayer = player;
                 player.setPlayerStateChangeListener(playerStateChangeListener);
                 player.setPlaybackEventListener(playbackEventListener);
-                // A restored player keeps its previous video, so a new
-                // one is loaded only on a fresh initialization.
+                // A restored player keeps its previous video, so a new one is loaded only on a
+                // fresh initialization.
                 if (!wasRestored) {
                     Log.e(TAG, "Listener-videoId... " + videoId);
                     player.loadVideo(videoId);
